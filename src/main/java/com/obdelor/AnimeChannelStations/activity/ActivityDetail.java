@@ -367,9 +367,9 @@ public class ActivityDetail extends AppCompatActivity {
                     request.setTitle("Downloading " + Constant.catName + " " + modelVideo.getVideoTitle() + ".mp4");
                     request.setDescription("Downloading " + Constant.catName + " " + modelVideo.getVideoTitle() + ".mp4");
                     request.setVisibleInDownloadsUi(true);
-                    // The file is saved under the public folder named by saved_folder_name as
-                    // "<category> <episode>.mp4", the same folder bikinFolder creates.
-                    request.setDestinationInExternalPublicDir("/" + getString(R.string.saved_folder_name) + "/", Constant.catName + " " + modelVideo.getVideoTitle() + ".mp4");
+                    // The file is saved in the folder named by saved_folder_name in the public Movies
+                    // directory as "<category> <episode>.mp4", the same folder bikinFolder creates.
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, getString(R.string.saved_folder_name) + "/" + Constant.catName + " " + modelVideo.getVideoTitle() + ".mp4");
                     // The returned id is kept so the completion receiver can match only this
                     // download.
                     downstart = downloadManager.enqueue(request);
@@ -504,23 +504,24 @@ public class ActivityDetail extends AppCompatActivity {
             // -1 is the fallback when the broadcast carries no download id.
             long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (downstart == referenceId) {
-                new SweetAlertDialog(context)
+                SweetAlertDialog dialog = new SweetAlertDialog(context)
                         .setTitleText("Downloaded!")
                         .setContentText("Your imaginary file has been downloaded!")
                         .setConfirmText("OK")
-                        .setConfirmClickListener(null)
-                        .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                        .setConfirmClickListener(null);
+                dialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
+                dialog.show();
             }
         }
     };
 
     /**
-     * Creates the download folder in external storage if it is absent; a failed mkdirs is only
-     * logged.
+     * Creates the download folder in the public Movies directory if it is absent; a failed mkdirs is
+     * only logged.
      */
     private void bikinFolder() {
 
-        File folder = new File(Environment.getExternalStorageDirectory(), "/" + getString(R.string.saved_folder_name) + "/");
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), getString(R.string.saved_folder_name));
         boolean success = true;
         if (!folder.exists()) {
             success = folder.mkdirs();

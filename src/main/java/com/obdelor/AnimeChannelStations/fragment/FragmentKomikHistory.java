@@ -42,9 +42,9 @@ public class FragmentKomikHistory extends Fragment {
 
 
         mListItem = new ArrayList<>();
-        // requireActivity throws if the fragment is not attached. onCreateView always runs while
-        // the fragment is attached.
-        komikHistoryDatabaseHelper = new KomikHistoryDatabaseHelper(requireActivity());
+        // getActivity is null if the fragment is not attached. onCreateView always runs while the
+        // fragment is attached.
+        komikHistoryDatabaseHelper = new KomikHistoryDatabaseHelper(getActivity());
 
         recyclerView = view.findViewById(R.id.recyclerView);
         layout_nodata = view.findViewById(R.id.layout_nodata);
@@ -76,7 +76,7 @@ public class FragmentKomikHistory extends Fragment {
         }
 
         // A new adapter is created on each refresh instead of updating the old one.
-        adapterKomikFav = new AdapterKomikHistory(requireActivity(), mListItem);
+        adapterKomikFav = new AdapterKomikHistory(getActivity(), mListItem);
         recyclerView.setAdapter(adapterKomikFav);
 
         adapterKomikFav.setOnItemClickListener(new AdapterKomikHistory.OnItemClickListener() {

@@ -32,10 +32,10 @@ public class FragmentOffline extends Fragment {
     Context context;
     public ArrayList<File> filesList;
     /**
-     * The folder path is hard-coded. The folder name taken from resources is appended to it
-     * directly, so LOCATION must end with a slash.
+     * The folder path is hard-coded: the public Movies directory, where episodes are downloaded. The
+     * folder name taken from resources is appended to it directly, so LOCATION must end with a slash.
      */
-    String LOCATION = "/storage/emulated/0/";
+    String LOCATION = "/storage/emulated/0/Movies/";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -1,0 +1,25 @@
+package com.obdelor.AnimeChannelStations.database;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.obdelor.AnimeChannelStations.model.ModelFavourite;
+
+/**
+ * The favourite anime, table favouritevideo.
+ */
+public class FavouriteDatabaseHelper extends BaseDatabaseHelper<ModelFavourite> {
+
+    public FavouriteDatabaseHelper(Context context) {
+        super(context, "favouritevideo", "id INTEGER, title TEXT, status TEXT, image TEXT, tanggal TEXT, genre TEXT, description TEXT");
+    }
+
+    @Override
+    ModelFavourite read(Cursor cursor) {
+        ModelFavourite row = new ModelFavourite();
+        row.setId(column(cursor, "id"));
+        row.setTitle(column(cursor, "title"));
+        row.setImage(column(cursor, "image"));
+        return row;
+    }
+}

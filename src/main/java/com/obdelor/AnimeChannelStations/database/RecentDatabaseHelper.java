@@ -1,0 +1,25 @@
+package com.obdelor.AnimeChannelStations.database;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.obdelor.AnimeChannelStations.model.ModelHistory;
+
+/**
+ * The episodes played of late, table recentfavourite.
+ */
+public class RecentDatabaseHelper extends BaseDatabaseHelper<ModelHistory> {
+
+    public RecentDatabaseHelper(Context context) {
+        super(context, "recentfavourite", "id INTEGER, title TEXT, image TEXT, url TEXT, tanggal TEXT, description TEXT");
+    }
+
+    @Override
+    ModelHistory read(Cursor cursor) {
+        ModelHistory row = new ModelHistory();
+        row.setId(column(cursor, "id"));
+        row.setTitle(column(cursor, "title"));
+        row.setImage(column(cursor, "image"));
+        return row;
+    }
+}

@@ -1,0 +1,33 @@
+package com.obdelor.AnimeChannelStations.model;
+
+/**
+ * An anime kept in the favourites table.
+ */
+public class ModelFavourite {
+
+    private String id, title, image;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obdelor.AnimeChannelStations.model;
+
+/**
+ * A slide of the anime section slider.
+ */
+public class ModelSlideAnime extends ModelSlider {
+}
