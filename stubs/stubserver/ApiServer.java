@@ -1,5 +1,5 @@
 // A replacement of the app's two JSON servers (anime and manga), for running and testing the app here.
-// It answers "api.php?<query>" as /work/shared/API.md says, computing every answer from data.json.
+// It answers "api.php?<query>" as the app reads it, computing every answer from data.json.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
