@@ -7,10 +7,6 @@ public class ModelComment {
 
     private String commentId, commentName, commentMsg, commentTanggal, commentImage;
 
-    public String getCommentId() {
-        return commentId;
-    }
-
     public void setCommentId(String commentId) {
         this.commentId = commentId;
     }

@@ -7,24 +7,12 @@ public class ModelFavourite {
 
     private String id, title, image;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getImage() {
-        return image;
     }
 
     public void setImage(String image) {

@@ -7,16 +7,8 @@ public class ModelKomikDetail {
 
     private String mangId, chapterId, chapterName, chapterImage;
 
-    public String getMangId() {
-        return mangId;
-    }
-
     public void setMangId(String mangId) {
         this.mangId = mangId;
-    }
-
-    public String getChapterId() {
-        return chapterId;
     }
 
     public void setChapterId(String chapterId) {

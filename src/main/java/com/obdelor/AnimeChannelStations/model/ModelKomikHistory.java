@@ -3,25 +3,9 @@ package com.obdelor.AnimeChannelStations.model;
 /**
  * A manga in the reading history table.
  */
-public class ModelKomikHistory {
+public class ModelKomikHistory extends ModelKomikList {
 
-    private String mangaId, mangaName, mangaImage;
-
-    public String getMangaId() {
-        return mangaId;
-    }
-
-    public void setMangaId(String mangaId) {
-        this.mangaId = mangaId;
-    }
-
-    public String getMangaName() {
-        return mangaName;
-    }
-
-    public void setMangaName(String mangaName) {
-        this.mangaName = mangaName;
-    }
+    private String mangaImage;
 
     public String getMangaImage() {
         return mangaImage;

@@ -3,37 +3,9 @@ package com.obdelor.AnimeChannelStations.model;
 /**
  * A manga title as the home list shows it.
  */
-public class ModelKomikSplash {
+public class ModelKomikSplash extends ModelKomikHistory {
 
-    private String mangaId, mangaName, mangaImage, mangaGenre, mangaView, mangaRate;
-
-    public String getMangaId() {
-        return mangaId;
-    }
-
-    public void setMangaId(String mangaId) {
-        this.mangaId = mangaId;
-    }
-
-    public String getMangaName() {
-        return mangaName;
-    }
-
-    public void setMangaName(String mangaName) {
-        this.mangaName = mangaName;
-    }
-
-    public String getMangaImage() {
-        return mangaImage;
-    }
-
-    public void setMangaImage(String mangaImage) {
-        this.mangaImage = mangaImage;
-    }
-
-    public String getMangaGenre() {
-        return mangaGenre;
-    }
+    private String mangaGenre, mangaView, mangaRate;
 
     public void setMangaGenre(String mangaGenre) {
         this.mangaGenre = mangaGenre;

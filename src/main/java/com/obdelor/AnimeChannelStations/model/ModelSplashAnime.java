@@ -39,10 +39,6 @@ public class ModelSplashAnime {
         this.categoryImageUrl = categoryImageUrl;
     }
 
-    public String getGenreList() {
-        return genreList;
-    }
-
     public void setGenreList(String genreList) {
         this.genreList = genreList;
     }
