@@ -1,21 +1,31 @@
 package com.obdelor.AnimeChannelStations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.obdelor.AnimeChannelStations.activity.ActivityChatbox;
 import com.obdelor.AnimeChannelStations.activity.ActivityDetail;
 import com.obdelor.AnimeChannelStations.activity.ActivityHome;
+import com.obdelor.AnimeChannelStations.activity.ActivityKomik;
 import com.obdelor.AnimeChannelStations.activity.ActivityKomikDetail;
 import com.obdelor.AnimeChannelStations.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTestBase {
 
@@ -77,6 +87,56 @@ public class HomeTest extends AppTestBase {
         intent = nextStarted();
         assertEquals(ActivityKomikDetail.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("CAT_ID"));
+    }
+
+    @Test
+    public void announcementCardPopsUpTheFirstAnnouncement() throws Exception {
+        openHome();
+        RecyclerView list = home.findViewById(R.id.recyclerViewPemberitahuan);
+        list.getChildAt(0).findViewById(R.id.card_view2).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        WebView web = dialog.findViewById(R.id.webViewDesc);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data
+                .contains("<p>Welcome! New episodes come out <b>every week</b>.</p>"));
+    }
+
+    @Test
+    public void sectionSlidersOpenTheirSections() throws Exception {
+        openHome();
+        waitFor(() -> home.slideChatboxes.size() == 2);
+        int[] sliders = {R.id.button_anime, R.id.button_manga, R.id.button_cbox};
+        Class<?>[] sections = {MainActivity.class, ActivityKomik.class, ActivityChatbox.class};
+        for (int i = 0; i < sliders.length; i++) {
+            ViewGroup pager = home.findViewById(sliders[i]).findViewById(R.id.daimajia_slider_viewpager);
+            waitFor(() -> pager.getChildCount() > 0);
+            pager.getChildAt(0).performClick();
+            assertEquals(sections[i].getName(), nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void backAsksToLeaveYesRatesTheAppAndFinishes() throws Exception {
+        home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        tapExitButton(DialogInterface.BUTTON_POSITIVE);
+        Intent intent = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(MyApplication.getInstance().getHomeLink(), intent.getDataString());
+        assertTrue(home.isFinishing());
+
+        home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        tapExitButton(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(nextStarted());
+        assertTrue(home.isFinishing());
+    }
+
+    /** Presses back on home and taps that button of the exit dialog. */
+    private void tapExitButton(int which) {
+        home.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The page of a slider whose description shows that text. */
