@@ -7,8 +7,16 @@ public class ModelFavourite {
 
     private String id, title, image;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setTitle(String title) {
