@@ -16,7 +16,13 @@ public class FavouriteDatabaseHelper extends BaseDatabaseHelper<ModelFavourite> 
 
     @Override
     ModelFavourite read(Cursor cursor) {
-        ModelFavourite row = new ModelFavourite();
+        return fill(new ModelFavourite(), cursor);
+    }
+
+    /**
+     * Fills an anime row from the columns that the favourite and the recent table share.
+     */
+    static <T extends ModelFavourite> T fill(T row, Cursor cursor) {
         row.setId(column(cursor, "id"));
         row.setTitle(column(cursor, "title"));
         row.setImage(column(cursor, "image"));

@@ -16,10 +16,6 @@ public class KomikDatabaseHelper extends BaseDatabaseHelper<ModelKomikFav> {
 
     @Override
     ModelKomikFav read(Cursor cursor) {
-        ModelKomikFav row = new ModelKomikFav();
-        row.setMangaId(column(cursor, "id"));
-        row.setMangaName(column(cursor, "name"));
-        row.setMangaImage(column(cursor, "image"));
-        return row;
+        return KomikHistoryDatabaseHelper.fill(new ModelKomikFav(), cursor);
     }
 }

@@ -16,7 +16,13 @@ public class KomikHistoryDatabaseHelper extends BaseDatabaseHelper<ModelKomikHis
 
     @Override
     ModelKomikHistory read(Cursor cursor) {
-        ModelKomikHistory row = new ModelKomikHistory();
+        return fill(new ModelKomikHistory(), cursor);
+    }
+
+    /**
+     * Fills a manga row from the columns that the history and the favourite manga table share.
+     */
+    static <T extends ModelKomikHistory> T fill(T row, Cursor cursor) {
         row.setMangaId(column(cursor, "id"));
         row.setMangaName(column(cursor, "name"));
         row.setMangaImage(column(cursor, "image"));

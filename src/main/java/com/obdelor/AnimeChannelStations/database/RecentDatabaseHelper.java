@@ -16,10 +16,6 @@ public class RecentDatabaseHelper extends BaseDatabaseHelper<ModelHistory> {
 
     @Override
     ModelHistory read(Cursor cursor) {
-        ModelHistory row = new ModelHistory();
-        row.setId(column(cursor, "id"));
-        row.setTitle(column(cursor, "title"));
-        row.setImage(column(cursor, "image"));
-        return row;
+        return FavouriteDatabaseHelper.fill(new ModelHistory(), cursor);
     }
 }
