@@ -1,5 +1,6 @@
 // A replacement of the app's two JSON servers (anime and manga), for running and testing the app here.
-// It answers "api.php?<query>" as the app reads it, computing every answer from data.json.
+// It answers "api.php?<query>" as the app reads it, computing every answer from data.json, and answers
+// every picture address (under images/ or userimages/) with picture.png, a plain one-colour placeholder.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -26,10 +27,12 @@ public class ApiServer {
 
     private final HttpServer server;
     private final JSONObject data;
+    private final byte[] picture;
 
-    private ApiServer(HttpServer server, JSONObject data) {
+    private ApiServer(HttpServer server, JSONObject data, byte[] picture) {
         this.server = server;
         this.data = data;
+        this.picture = picture;
     }
 
     public static ApiServer start() throws IOException {
@@ -41,7 +44,7 @@ public class ApiServer {
             throw new IOException(e);
         }
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        final ApiServer api = new ApiServer(http, data);
+        final ApiServer api = new ApiServer(http, data, Files.readAllBytes(Paths.get("stubs/stubserver/picture.png")));
         http.createContext("/", exchange -> api.handle(exchange));
         http.start();
         return api;
@@ -61,6 +64,10 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.matches("/(anime|manga)/(images|userimages)/.*")) {
+            send(exchange, "image/png", picture);
+            return;
+        }
         if (!path.equals("/anime/api.php") && !path.equals("/manga/api.php")) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -74,7 +81,11 @@ public class ApiServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        send(exchange, "application/json; charset=UTF-8", body);
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
