@@ -154,6 +154,11 @@ public class AnimeDetailTest extends AppTestBase {
     @Test
     public void downloadingAnEpisodeEnqueuesItsFileAndTellsWhenDone() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open("2"); // a screen that started no download hears of another screen's download
+        detail.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 7L));
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
         open("1");
         tapEpisode(1).findViewById(R.id.confirm_button).performClick();
         assertEquals(1, downloads().getRequestCount());

@@ -93,7 +93,7 @@ public class ActivityDetail extends AppCompatActivity {
     public ArrayList<ModelHistory> modelHistories;
     public ArrayList<ModelFavourite> modelFavourites;
     ArrayList<ModelComment> mCommentList;
-    Long downstart;
+    long downstart;
     public String CAT_ID;
 
     @Override
