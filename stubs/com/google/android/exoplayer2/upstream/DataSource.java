@@ -4,6 +4,5 @@ package com.google.android.exoplayer2.upstream;
 public interface DataSource {
 
     interface Factory {
-        DataSource createDataSource();
     }
 }

@@ -47,7 +47,7 @@ public class ActivityChapterList extends ActivityList {
             modelChapterList.setChapImage(objJson.getString("chapter_image"));
             arrayOfChapter.add(modelChapterList);
         }
-        // the adapter keeps the full list for its filter when it is made, so it comes after the rows
+        // The adapter keeps the full list for its filter when it is made, so it comes after the rows.
         adapterChapterList = new AdapterChapterList(this, arrayOfChapter);
         recyclerView.setAdapter(adapterChapterList);
     }

@@ -47,7 +47,7 @@ public class ActivityMangaList extends ActivityList {
             modelKomikList.setMangaName(objJson.getString("manga_name"));
             arrayOfManga.add(modelKomikList);
         }
-        // the adapter keeps the full list for its filter when it is made, so it comes after the rows
+        // The adapter keeps the full list for its filter when it is made, so it comes after the rows.
         adapterDaftarIsiManga = new AdapterDaftarIsiManga(this, arrayOfManga);
         recyclerView.setAdapter(adapterDaftarIsiManga);
     }

@@ -16,9 +16,9 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 /**
- * A card a title in lsv_item_home, drawn as AdapterAction draws it: image, name, rating, views and
- * status; a tap on the image goes to the listener that the subclass gives. A null value hides its
- * view.
+ * Shows each title as a card in lsv_item_home, drawn as AdapterAction draws it: image, name, rating,
+ * views and status. A tap on the image goes to the listener that the subclass gives. A null value hides
+ * its view.
  */
 public abstract class AdapterCard<T> extends RecyclerView.Adapter<AdapterCard.ItemViewHolder> {
 

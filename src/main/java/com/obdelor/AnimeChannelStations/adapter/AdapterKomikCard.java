@@ -11,8 +11,8 @@ import com.obdelor.AnimeChannelStations.model.ModelKomikSplash;
 import java.util.ArrayList;
 
 /**
- * A card a manga, with its status where the list has one; a tap opens ActivityKomikDetail for that
- * manga.
+ * Shows each manga as a card, with its status where the list has one. A tap opens ActivityKomikDetail
+ * for that manga.
  */
 public class AdapterKomikCard<T extends ModelKomikSplash> extends AdapterCard<T> {
 

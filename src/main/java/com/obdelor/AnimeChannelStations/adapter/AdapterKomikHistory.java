@@ -8,7 +8,7 @@ import com.obdelor.AnimeChannelStations.model.ModelKomikHistory;
 import java.util.ArrayList;
 
 /**
- * The manga read of late, image and name; a tap goes to the listener.
+ * Shows the manga that were read lately, each with its image and name. A tap goes to the listener.
  */
 public class AdapterKomikHistory extends AdapterCard<ModelKomikHistory> {
 

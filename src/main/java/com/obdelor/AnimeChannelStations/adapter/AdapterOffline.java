@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The downloaded episodes, a cell a file with its name; a tap goes to the listener.
+ * Shows the downloaded episodes, one cell for each file with its name. A tap goes to the listener.
  */
 public class AdapterOffline extends RecyclerView.Adapter<AdapterOffline.ItemViewHolder> {
 

@@ -25,7 +25,6 @@ public class FavouriteDatabaseHelper extends BaseDatabaseHelper<ModelFavourite> 
     static <T extends ModelFavourite> T fill(T row, Cursor cursor) {
         row.setId(column(cursor, "id"));
         row.setTitle(column(cursor, "title"));
-        row.setImage(column(cursor, "image"));
         return row;
     }
 }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import com.obdelor.AnimeChannelStations.model.ModelKomikHistory;
 
 /**
- * The manga opened of late, table historykomik.
+ * Keeps the manga that were opened lately, in the table historykomik.
  */
 public class KomikHistoryDatabaseHelper extends BaseDatabaseHelper<ModelKomikHistory> {
 

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import com.obdelor.AnimeChannelStations.model.ModelHistory;
 
 /**
- * The episodes played of late, table recentfavourite.
+ * Keeps the episodes that were played lately, in the table recentfavourite.
  */
 public class RecentDatabaseHelper extends BaseDatabaseHelper<ModelHistory> {
 

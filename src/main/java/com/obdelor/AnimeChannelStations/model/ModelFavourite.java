@@ -5,7 +5,7 @@ package com.obdelor.AnimeChannelStations.model;
  */
 public class ModelFavourite {
 
-    private String id, title, image;
+    private String id, title;
 
     public String getId() {
         return id;
@@ -21,9 +21,5 @@ public class ModelFavourite {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 }
