@@ -14,7 +14,8 @@ import java.util.ArrayList;
  */
 public abstract class BaseDatabaseHelper<T> extends SQLiteOpenHelper {
 
-    private final String table, columns;
+    final String table;
+    private final String columns;
 
     BaseDatabaseHelper(Context context, String table, String columns) {
         super(context, table + ".db", null, 1);

@@ -33,6 +33,6 @@ public class KomikHistoryDatabaseHelper extends BaseDatabaseHelper<ModelKomikHis
      * Deletes every history row of that manga.
      */
     public void removeFavouriteByIdRecent(String id) {
-        getWritableDatabase().delete("historykomik", "id = ?", new String[]{id});
+        getWritableDatabase().delete(table, "id = ?", new String[]{id});
     }
 }
