@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,5 +77,15 @@ public class AccountTest extends AppTestBase {
         assertFalse(app.getIsLogin());
         assertEquals(ActivityHome.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aProfileAnswerWithNoUserKeepsTheHomeScreen() throws Exception {
+        app.saveIsLogin(true);
+        app.saveLogin("99", "Nobody");
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.lyt_home_screen).getVisibility() == View.VISIBLE);
+        settle();
+        assertTrue(home.arrayOfProfile.isEmpty());
     }
 }

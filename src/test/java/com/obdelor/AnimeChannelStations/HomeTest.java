@@ -1,6 +1,7 @@
 package com.obdelor.AnimeChannelStations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.obdelor.AnimeChannelStations.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTestBase {
@@ -65,6 +67,14 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void anAnswerThatDoesNotParseShowsTheScreenWithNoAnnouncements() throws Exception {
+        Constant.SERVER_URL = server.mangaUrl(); // answers the home request with an empty array
+        openHome();
+        settle();
+        assertEquals(0, count(home.findViewById(R.id.recyclerViewPemberitahuan)));
+    }
+
+    @Test
     public void bannerTapViewsItsLink() throws Exception {
         openHome();
         View page = pageShowing((SliderLayout) home.findViewById(R.id.slider), "Blade of Dawn Season 2");
@@ -72,6 +82,10 @@ public class HomeTest extends AppTestBase {
         Intent intent = nextStarted();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.com/news/blade-of-dawn-s2", intent.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app here views links
+        page.performClick();
+        assertFalse(home.isFinishing());
     }
 
     @Test

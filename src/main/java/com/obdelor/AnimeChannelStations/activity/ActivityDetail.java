@@ -403,9 +403,10 @@ public class ActivityDetail extends AppCompatActivity {
         protected void onPostExecute(String json) {
             super.onPostExecute(json);
 
-            // A null or empty response shows a toast and leaves the detail layout hidden with the
-            // progress bar still visible.
+            // A null or empty response shows a toast, hides the progress bar and leaves the detail
+            // layout hidden.
             if (null == json || json.length() == 0) {
+                progressBar.setVisibility(View.GONE);
                 showToast(getString(R.string.no_data_found));
             } else {
                 try {

@@ -273,9 +273,10 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            // A null or empty body ends the flow here. The progress bar stays visible, the layout
+            // A null or empty body ends the flow here. The progress bar is hidden, the layout
             // stays hidden, and neither the slide request nor the profile request is sent.
             if (null == result || result.length() == 0) {
+                progressBar.setVisibility(View.GONE);
                 showToast(getString(R.string.no_data_found));
             } else {
 
@@ -527,11 +528,14 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
 
     @Override
     public void onSliderClick(BaseSliderView slider) {
-        // Opens the banner URL in an external viewer. A missing "extra" gives a null string to
-        // Uri.parse, and a URL with no app to handle it makes startActivity throw
-        // ActivityNotFoundException, because nothing is caught here.
-        Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(slider.getBundle().getString("extra")));
-        startActivity(intent);
+        // Opens the banner URL in an external viewer. A missing "extra" or a URL with no app to
+        // handle it is caught, and the home screen stays.
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(slider.getBundle().getString("extra")));
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void showToast(String msg) {
@@ -606,8 +610,11 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
     public void initPopup(){
 
         // Only the first announcement is shown in the popup. An empty "pemberitahuan" array, or a
-        // parse failure before it was read, leaves the list empty and get(0) throws
-        // IndexOutOfBoundsException.
+        // parse failure before it was read, leaves the list empty: then there is no card to open
+        // the popup, and none is built.
+        if (arrayofAnnouncement.isEmpty()) {
+            return;
+        }
         modelAnnouncement = arrayofAnnouncement.get(0);
         myDialog = new Dialog(this);
         myDialog.setContentView(R.layout.dialog_pemberitahuan);
@@ -684,8 +691,11 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
                     e.printStackTrace();
                 }
 
-                // The profile list is read at index 0 even if the loop added nothing. An empty
-                // "BENKKSTUDIO" array or a JSONException before the first add makes get(0) throw.
+                // An empty "BENKKSTUDIO" array or a JSONException before the first add leaves the
+                // list empty, and the avatar keeps its layout image.
+                if (arrayOfProfile.isEmpty()) {
+                    return;
+                }
                 modelProfile = arrayOfProfile.get(0);
 
                 // The avatar is loaded only when the returned path differs from the bare
