@@ -61,6 +61,14 @@ public class MangaDetailTest extends AppTestBase {
     }
 
     @Test
+    public void anUnknownMangaTellsNoDataAndWritesNoHistory() throws Exception {
+        detail = Robolectric.buildActivity(ActivityKomikDetail.class, new Intent().putExtra("CAT_ID", "99")).setup().get();
+        waitFor(() -> string(R.string.no_data_found).equals(lastToast()));
+        settle();
+        assertTrue(new KomikHistoryDatabaseHelper(detail).getFavouriteRecent().isEmpty());
+    }
+
+    @Test
     public void mangaWithoutCommentsShowsTheNoCommentText() throws Exception {
         openDetail("2");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.txt_comment_no).getVisibility());

@@ -221,8 +221,8 @@ public class ActivityKomikDetail extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             // The detail layout stays hidden and the spinner shown until ChapterTask finishes; an
-            // empty reply here or in ChapterTask leaves the screen in this state with only a
-            // toast.
+            // empty reply here or in ChapterTask hides the spinner and leaves the layout hidden,
+            // with a toast.
             lyt_detail.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
         }
@@ -236,6 +236,7 @@ public class ActivityKomikDetail extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (null == result || result.length() == 0) {
+                progressBar.setVisibility(View.GONE);
                 showToast(getString(R.string.no_data_found));
             } else {
                 try {
@@ -243,9 +244,7 @@ public class ActivityKomikDetail extends AppCompatActivity {
                     JSONArray jsonArray = mainJson.getJSONArray("BENKKSTUDIO");
                     JSONObject objJson = null;
                     // Each entry overwrites the same static fields, so with several entries only
-                    // the last one remains; with none, objJson stays null and the comment read
-                    // below throws NullPointerException, which the JSONException catch does not
-                    // handle.
+                    // the last one remains; with none, there is no such manga.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         objJson = jsonArray.getJSONObject(i);
                         Constant.mangId = objJson.getInt("mid");
@@ -256,6 +255,9 @@ public class ActivityKomikDetail extends AppCompatActivity {
                         mangaView = objJson.getString("total_views");
                         mangaRate = objJson.getString("rating");
                         mangaDesc = objJson.getString("manga_description");
+                    }
+                    if (objJson == null) {
+                        throw new JSONException("No manga " + CAT_ID);
                     }
                     // comments of the last entry, at most three of them
                     JSONArray jsonArrayComment = objJson.getJSONArray("user_comments");
@@ -276,7 +278,12 @@ public class ActivityKomikDetail extends AppCompatActivity {
                         mCommentList.add(objItem);
                     }
                 } catch (JSONException e) {
+                    // A reply with no manga or without a field shows nothing and writes no history
+                    // from the fields of an earlier manga.
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    showToast(getString(R.string.no_data_found));
+                    return;
                 }
                 Toolbar toolbar = findViewById(R.id.toolbar);
                 toolbar.setTitle(mangaName);
@@ -309,6 +316,7 @@ public class ActivityKomikDetail extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (null == result || result.length() == 0) {
+                progressBar.setVisibility(View.GONE);
                 showToast(getString(R.string.no_data_found));
             } else {
                 try {
