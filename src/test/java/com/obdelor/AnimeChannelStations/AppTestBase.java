@@ -1,12 +1,16 @@
 package com.obdelor.AnimeChannelStations;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdelor.AnimeChannelStations.utils.Constant;
@@ -82,6 +86,22 @@ public abstract class AppTestBase {
 
     protected static boolean shows(View root, String text) {
         return findText(root, text) != null;
+    }
+
+    /**
+     * Binds one comment row to the comment at withImage until its avatar loads, then to the one at
+     * without, whose user has no image: the row must not keep the first user's avatar.
+     */
+    @SuppressWarnings("unchecked")
+    protected static void checkAvatarReset(RecyclerView list, int withImage, int without) throws InterruptedException {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        ImageView avatar = row.itemView.findViewById(R.id.image);
+        adapter.bindViewHolder(row, withImage);
+        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        adapter.bindViewHolder(row, without);
+        settle();
+        assertFalse(avatar.getDrawable() instanceof BitmapDrawable);
     }
 
     protected static Intent nextStarted() {

@@ -36,5 +36,6 @@ public class ChatboxTest extends AppTestBase {
             assertEquals(rows[i][2], text(row, R.id.text_date));
             assertEquals(rows[i][3], text(row, R.id.text_hour));
         }
+        checkAvatarReset(list, 1, 0);
     }
 }

@@ -39,6 +39,7 @@ public class CommentTest extends AppTestBase {
         RecyclerView anime = comments(ActivityDetail.class, "ANIME");
         assertEquals(5, anime.getAdapter().getItemCount());
         assertTrue(shows(anime, "Best anime this season."));
+        checkAvatarReset(anime, 1, 0);
         RecyclerView manga = comments(ActivityKomikDetail.class, "MANGA");
         assertEquals(4, manga.getAdapter().getItemCount());
         assertTrue(shows(manga, "Who is the man in the fog?"));

@@ -51,7 +51,10 @@ public class AdapterCbox extends RecyclerView.Adapter<AdapterCbox.ItemRowHolder>
         holder.text_date.setText(comment_tanggal_day);
         holder.text_hour.setText(comment_tanggal_hour);
 
-        // Only load the avatar when the user actually has an image file
+        // A reused row first drops the avatar it showed for another user and shows the placeholder;
+        // the avatar is loaded only when the user actually has an image file
+        Picasso.with(mContext).cancelRequest(holder.image);
+        holder.image.setImageResource(R.drawable.placeholder_avatar);
         if (!commentmodel.getCommentImage().equals(Constant.SERVER_URL + "userimages/")) {
 
             Picasso.with(mContext)

@@ -51,7 +51,10 @@ public class AdapterComment extends RecyclerView.Adapter<AdapterComment.ItemRowH
         holder.text_date.setText(comment_tanggal_day);
         holder.text_hour.setText(comment_tanggal_hour);
 
-        // Only load the avatar when the user actually has an image file on either server
+        // A reused row first drops the avatar it showed for another user and shows the placeholder;
+        // the avatar is loaded only when the user actually has an image file on either server
+        Picasso.with(mContext).cancelRequest(holder.image);
+        holder.image.setImageResource(R.drawable.placeholder_avatar);
         if (!commentmodel.getCommentImage().equals(Constant.SERVER_URL + "userimages/")) {
             if (!commentmodel.getCommentImage().equals(Constant.SERVER_URL2 + "userimages/")) {
 
