@@ -24,7 +24,9 @@ import com.obdelor.AnimeChannelStations.fragment.FragmentKomikHistory;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,6 +130,26 @@ public class MangaTest extends AppTestBase {
     public void searchIgnoresCaseFindsNothingForNoMatchAndClearingRestoresAll() throws Exception {
         checkSearch(openList(ActivityMangaList.class, "FROM", "DAFTAR_LIST"), R.id.episode_title, "pAPER cRANES", PAPER);
         checkSearch(openList(ActivityChapterList.class, "CAT_ID", "2"), R.id.title, "CHAPTER 3", "Chapter 3");
+    }
+
+    @Test
+    public void aSecondChapterListLeavesTheFirstListsRows() throws Exception {
+        ActivityChapterList first = openList(ActivityChapterList.class, "CAT_ID", "1");
+        ActivityChapterList second = openList(ActivityChapterList.class, "CAT_ID", "2");
+        search(first, "3");
+        assertEquals(1, titles(first.findViewById(R.id.recyclerView), R.id.title).size());
+        assertEquals(3, titles(second.findViewById(R.id.recyclerView), R.id.title).size());
+    }
+
+    @Test
+    public void anAnswerArrivingAfterTheSectionClosedIsDropped() throws Exception {
+        List<Runnable> requests = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(requests::add);
+        ActivityController<ActivityKomik> section = Robolectric.buildActivity(ActivityKomik.class).setup();
+        waitFor(() -> !requests.isEmpty());
+        section.pause().stop().destroy();
+        requests.forEach(Runnable::run);
+        settle();
     }
 
     /** Searches in the other case for one row, then for nothing, then clears the field. */

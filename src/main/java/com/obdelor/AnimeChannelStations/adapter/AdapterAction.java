@@ -25,10 +25,9 @@ import java.util.ArrayList;
 public class AdapterAction extends RecyclerView.Adapter<AdapterAction.ItemViewHolder> {
 
     /**
-     * Static, so the list is shared by every instance of this adapter; a newly built adapter
-     * replaces the list seen by all of them.
+     * Each adapter keeps its own list, so a newly built adapter leaves the others' lists alone.
      */
-    private static ArrayList<ModelAction> listHome;
+    private ArrayList<ModelAction> listHome;
     private LayoutInflater mInflater;
     private Context context;
     private ModelAction modelAction;

@@ -22,10 +22,9 @@ import java.util.ArrayList;
 public class AdapterAnnouncement extends RecyclerView.Adapter<AdapterAnnouncement.ItemViewHolder> {
 
     /**
-     * Static, so the list is shared by every instance of this adapter; building a new adapter
-     * replaces the list for all of them.
+     * Each adapter keeps its own list, so building a new adapter leaves the others' lists alone.
      */
-    private static ArrayList<ModelAnnouncement> listAnnouncement;
+    private ArrayList<ModelAnnouncement> listAnnouncement;
     private LayoutInflater mInflater;
     private Context context;
 

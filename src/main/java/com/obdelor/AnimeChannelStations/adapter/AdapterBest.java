@@ -25,10 +25,9 @@ import java.util.ArrayList;
 public class AdapterBest extends RecyclerView.Adapter<AdapterBest.ItemViewHolder> {
 
     /**
-     * Static, so the list is shared by every instance of this adapter; building a new adapter
-     * replaces the list for all of them.
+     * Each adapter keeps its own list, so building a new adapter leaves the others' lists alone.
      */
-    private static ArrayList<ModelBest> listHome;
+    private ArrayList<ModelBest> listHome;
     private LayoutInflater mInflater;
     private Context context;
     private ModelBest modelAction;

@@ -24,11 +24,11 @@ import java.util.Locale;
 public class AdapterChapterList extends RecyclerView.Adapter<AdapterChapterList.ItemViewHolder> {
 
     /**
-     * Both lists are static. listHome is the filtered list being shown, and arraylist is the full
-     * copy taken when the adapter was built.
+     * Each adapter keeps its own lists. listHome is the filtered list being shown, and arraylist is
+     * the full copy taken when the adapter was built.
      */
-    private static ArrayList<ModelChapterList> listHome;
-    private static ArrayList<ModelChapterList> arraylist;
+    private ArrayList<ModelChapterList> listHome;
+    private ArrayList<ModelChapterList> arraylist;
     private LayoutInflater mInflater;
     private Context context;
     private ModelChapterList modelLatestHome;

@@ -27,11 +27,11 @@ import java.util.Random;
 public class AdapterDaftarIsiManga extends RecyclerView.Adapter<AdapterDaftarIsiManga.ItemViewHolder> {
 
     /**
-     * Static. listLatest is the caller's list, filtered in place, and arraylist is the full copy
-     * taken in the constructor.
+     * Each adapter keeps its own lists. listLatest is the caller's list, filtered in place, and
+     * arraylist is the full copy taken in the constructor.
      */
-    private static ArrayList<ModelKomikList> listLatest;
-    private static ArrayList<ModelKomikList> arraylist;
+    private ArrayList<ModelKomikList> listLatest;
+    private ArrayList<ModelKomikList> arraylist;
     private LayoutInflater mInflater;
     private Context context;
 
@@ -90,7 +90,7 @@ public class AdapterDaftarIsiManga extends RecyclerView.Adapter<AdapterDaftarIsi
 
 
         // generating random background color
-        int rnd = new Random().nextInt(11);
+        int rnd = new Random().nextInt(color_array.size());
         // Get a drawable object
         GradientDrawable drawable = new GradientDrawable();
         // Set the drawable shape

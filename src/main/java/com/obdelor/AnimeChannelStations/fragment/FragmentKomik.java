@@ -234,8 +234,8 @@ public class FragmentKomik extends Fragment {
     }
 
     /**
-     * Uses the host activity as context. This runs from onPostExecute, so it assumes the fragment
-     * is still attached at that point.
+     * Uses the host activity as context. onPostExecute calls this only while the fragment is
+     * attached.
      */
     public void showToast(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -276,6 +276,15 @@ public class FragmentKomik extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The schedule dialog closes with the view whose activity window it belongs to.
+        if (myDialog != null) {
+            myDialog.dismiss();
+        }
+    }
+
     /**
      * Hides the content, fetches the home JSON off the main thread, then fills the lists and the
      * dialog back on the main thread.
@@ -298,9 +307,14 @@ public class FragmentKomik extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // A null or empty body keeps the content hidden and leaves myDialog unset, so the
-            // schedule button stays inactive.
+            // An answer that arrives after the fragment left its activity has no screen to fill.
+            if (!isAdded()) {
+                return;
+            }
+            // A null or empty body hides the progress bar, keeps the content hidden and leaves
+            // myDialog unset, so the schedule button stays inactive.
             if (result == null || result.length() == 0) {
+                progressBar.setVisibility(View.GONE);
                 showToast(getString(R.string.no_data_found));
             } else {
                 try {
