@@ -71,17 +71,20 @@ public class AnimeSectionTest extends AppTestBase {
             created.add(dir);
         }
         assertTrue(folder.isDirectory() || folder.mkdirs());
-        File video = new File(folder, "Blade of Dawn Episode 1.mp4");
-        if (video.createNewFile()) {
-            created.add(0, video);
+        File[] videos = {new File(folder, "Blade of Dawn Episode 1.mp4"), new File(folder, "Quiet Harbor #2.mp4")};
+        for (File video : videos) {
+            if (video.createNewFile()) {
+                created.add(0, video);
+            }
         }
         MainActivity main = open();
-        RecyclerView list = main.findViewById(R.id.videos_recyclerView);
-        waitFor(() -> shows(list, video.getName()));
-        findText(list, video.getName()).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof SweetAlertDialog && dialog.isShowing());
-        dialog.findViewById(R.id.confirm_button).performClick();
-        assertFalse(video.exists());
+        for (File video : videos) {
+            waitFor(() -> shows(main.findViewById(R.id.videos_recyclerView), video.getName()));
+            findText(main.findViewById(R.id.videos_recyclerView), video.getName()).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof SweetAlertDialog && dialog.isShowing());
+            dialog.findViewById(R.id.confirm_button).performClick();
+            assertFalse(video.exists());
+        }
     }
 }

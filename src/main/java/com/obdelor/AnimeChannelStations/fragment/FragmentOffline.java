@@ -85,7 +85,7 @@ public class FragmentOffline extends Fragment {
 
                                 String myuri = (Uri.fromFile(obj)).toString();
                                 myuri = myuri.replace("file://", "");
-                                myuri = myuri.replace("%20", " ");
+                                myuri = Uri.decode(myuri);
 
                                 File fdelete = new File(myuri);
 
