@@ -30,7 +30,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -137,7 +136,7 @@ public class ActivityDetail extends AppCompatActivity {
         favouriteDatabaseHelper = new FavouriteDatabaseHelper(this);
         modelFavourites = favouriteDatabaseHelper.getFavouriteRecent();
 
-        Admob.callBanner(ActivityDetail.this,(LinearLayout)findViewById(R.id.ll_ads));
+        Admob.callBanner(ActivityDetail.this, findViewById(R.id.ll_ads));
         initView();
 
         if (JsonUtils.isNetworkAvailable(ActivityDetail.this)) {

@@ -17,7 +17,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -101,7 +100,7 @@ public class ActivityKomikDetail extends AppCompatActivity {
         modelKomikHistory = new ArrayList<>();
         modelKomikHistory = komikHistoryDatabaseHelper.getFavouriteRecent();
 
-        Admob.callBanner(this, (LinearLayout) findViewById(R.id.ll_ads));
+        Admob.callBanner(this, findViewById(R.id.ll_ads));
         initView();
         if (JsonUtils.isNetworkAvailable(ActivityKomikDetail.this)) {
             // Loading runs in two steps: this task fetches the manga header and comments, and only

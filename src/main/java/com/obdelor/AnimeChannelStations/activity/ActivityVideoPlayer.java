@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -91,10 +90,10 @@ public class ActivityVideoPlayer extends AppCompatActivity implements BetterVide
         // episode tracks whichever entry is playing after next or previous is chosen.
         episode = getIntent().getIntExtra("pos", 0);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.GONE);
 
-        player = (BetterVideoPlayer) findViewById(R.id.player);
+        player = findViewById(R.id.player);
 
         player.setLoadingStyle(9);
 
@@ -171,9 +170,9 @@ public class ActivityVideoPlayer extends AppCompatActivity implements BetterVide
         myDialog = new Dialog(this);
         myDialog.setContentView(R.layout.dialog_player);
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView last_title = (TextView) myDialog.findViewById(R.id.last_title);
-        Button prevButton = (Button) myDialog.findViewById(R.id.prevButton);
-        Button nextButton = (Button) myDialog.findViewById(R.id.nextButton);
+        TextView last_title = myDialog.findViewById(R.id.last_title);
+        Button prevButton = myDialog.findViewById(R.id.prevButton);
+        Button nextButton = myDialog.findViewById(R.id.nextButton);
         // Throws if episode has moved outside the bounds of name, as this line is not guarded.
         last_title.setText("Anda telah menonton " + name[episode] + " Dari " + name.length + " Episode, Apakah anda ingin melanjutkan episode selanjutnya ..?");
 
@@ -320,8 +319,8 @@ public class ActivityVideoPlayer extends AppCompatActivity implements BetterVide
         myDialog.setContentView(R.layout.dialog_report);
         // Loads the font from assets on each call; this throws if the file is missing.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/ninja.ttf");
-        Button btnOK = (Button) myDialog.findViewById(R.id.button);
-        Button buttonReport = (Button) myDialog.findViewById(R.id.button_report);
+        Button btnOK = myDialog.findViewById(R.id.button);
+        Button buttonReport = myDialog.findViewById(R.id.button_report);
         btnOK.setTypeface(typeface);
         buttonReport.setTypeface(typeface);
         buttonReport.setOnClickListener(new View.OnClickListener() {
@@ -330,7 +329,7 @@ public class ActivityVideoPlayer extends AppCompatActivity implements BetterVide
                 sendEmail();
             }
         });
-        Admob.reportBanner(this, (LinearLayout) myDialog.findViewById(R.id.ll_ads));
+        Admob.reportBanner(this, myDialog.findViewById(R.id.ll_ads));
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         myDialog.show();
     }

@@ -45,12 +45,12 @@ public class AdapterAction extends RecyclerView.Adapter<AdapterAction.ItemViewHo
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            rating = (TextView) itemView.findViewById(R.id.rating);
-            image = (ImageView) itemView.findViewById(R.id.imageMain);
-            title = (TextView) itemView.findViewById(R.id.title);
-            description = (TextView) itemView.findViewById(R.id.description);
-            status = (TextView) itemView.findViewById(R.id.status);
-            ll_status = (LinearLayout)itemView.findViewById(R.id.ll_status);
+            rating = itemView.findViewById(R.id.rating);
+            image = itemView.findViewById(R.id.imageMain);
+            title = itemView.findViewById(R.id.title);
+            description = itemView.findViewById(R.id.description);
+            status = itemView.findViewById(R.id.status);
+            ll_status = itemView.findViewById(R.id.ll_status);
 
         }
 

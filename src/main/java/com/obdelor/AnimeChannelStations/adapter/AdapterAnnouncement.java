@@ -48,11 +48,11 @@ public class AdapterAnnouncement extends RecyclerView.Adapter<AdapterAnnouncemen
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            card_view2 = (CardView)itemView.findViewById(R.id.card_view2);
+            card_view2 = itemView.findViewById(R.id.card_view2);
 
-            title = (TextView) itemView.findViewById(R.id.textBesar);
-            desc = (TextView) itemView.findViewById(R.id.textKecil);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.textBesar);
+            desc = itemView.findViewById(R.id.textKecil);
+            image = itemView.findViewById(R.id.image);
         }
 
     }

@@ -86,12 +86,12 @@ public class AdapterComment extends RecyclerView.Adapter<AdapterComment.ItemRowH
 
         private ItemRowHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            text_user = (TextView) itemView.findViewById(R.id.text_user);
-            lyt_parent = (LinearLayout) itemView.findViewById(R.id.rootLayout);
-            text_msg = (TextView) itemView.findViewById(R.id.text_comment);
-            text_date = (TextView) itemView.findViewById(R.id.text_date);
-            text_hour = (TextView) itemView.findViewById(R.id.text_hour);
+            image = itemView.findViewById(R.id.image);
+            text_user = itemView.findViewById(R.id.text_user);
+            lyt_parent = itemView.findViewById(R.id.rootLayout);
+            text_msg = itemView.findViewById(R.id.text_comment);
+            text_date = itemView.findViewById(R.id.text_date);
+            text_hour = itemView.findViewById(R.id.text_hour);
         }
     }
 }

@@ -44,9 +44,9 @@ public class AdapterDaftarIsiManga extends RecyclerView.Adapter<AdapterDaftarIsi
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            title = (TextView) itemView.findViewById(R.id.episode_title);
-            alphabet = (TextView) itemView.findViewById(R.id.alphabet);
-            rootView = (RelativeLayout) itemView.findViewById(R.id.rootView);
+            title = itemView.findViewById(R.id.episode_title);
+            alphabet = itemView.findViewById(R.id.alphabet);
+            rootView = itemView.findViewById(R.id.rootView);
         }
 
     }

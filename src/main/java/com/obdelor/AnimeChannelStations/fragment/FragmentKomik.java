@@ -90,16 +90,16 @@ public class FragmentKomik extends Fragment {
         LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         LinearLayoutManager layoutManager4 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
-        recyclerViewMangaTerbaik = (RecyclerView) view.findViewById(R.id.recyclerViewMangaTerbaik);
+        recyclerViewMangaTerbaik = view.findViewById(R.id.recyclerViewMangaTerbaik);
         recyclerViewMangaTerbaik.setLayoutManager(layoutManager);
 
-        recyclerViewMangaTerbaru = (RecyclerView) view.findViewById(R.id.recyclerViewMangaTerbaru);
+        recyclerViewMangaTerbaru = view.findViewById(R.id.recyclerViewMangaTerbaru);
         recyclerViewMangaTerbaru.setLayoutManager(layoutManager2);
 
-        recyclerViewMangaNewest = (RecyclerView) view.findViewById(R.id.recyclerViewMangaNewest);
+        recyclerViewMangaNewest = view.findViewById(R.id.recyclerViewMangaNewest);
         recyclerViewMangaNewest.setLayoutManager(layoutManager4);
 
-        recyclerMangaPopular = (RecyclerView) view.findViewById(R.id.recyclerMangaPopular);
+        recyclerMangaPopular = view.findViewById(R.id.recyclerMangaPopular);
         recyclerMangaPopular.setLayoutManager(layoutManager3);
 
         // The lists are created here before the request starts, so onPostExecute can append to
@@ -248,7 +248,7 @@ public class FragmentKomik extends Fragment {
     public void initPopup() {
         myDialog = new Dialog(getContext());
         myDialog.setContentView(R.layout.dialog_jadwal);
-        RecyclerView recyclerView = (RecyclerView) myDialog.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = myDialog.findViewById(R.id.recyclerView);
         // A grid with a span count of 1 gives a single vertical column.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
         recyclerView.setLayoutManager(layoutManager);
@@ -256,7 +256,7 @@ public class FragmentKomik extends Fragment {
         recyclerView.addItemDecoration(itemDecoration);
 
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/ninja.ttf");
-        Button button_popup = (Button) myDialog.findViewById(R.id.button);
+        Button button_popup = myDialog.findViewById(R.id.button);
         button_popup.setText("JADWAL UPDATE MANGA");
         button_popup.setTypeface(typeface);
 
