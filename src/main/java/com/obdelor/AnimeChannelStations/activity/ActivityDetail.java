@@ -358,8 +358,8 @@ public class ActivityDetail extends AppCompatActivity {
                     sDialog.dismiss();
                     // Line breaks are stripped because a URL carrying trailing carriage returns or
                     // newlines would not parse as the intended address.
-                    Uri Download_Uri = Uri.parse(modelVideo.getVideoUrl().replace("\r", "").replace("\n", ""));
-                    DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+                    Uri downloadUri = Uri.parse(modelVideo.getVideoUrl().replace("\r", "").replace("\n", ""));
+                    DownloadManager.Request request = new DownloadManager.Request(downloadUri);
                     DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                     request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
                     request.setAllowedOverRoaming(false);
@@ -438,25 +438,25 @@ public class ActivityDetail extends AppCompatActivity {
                             objItem.setVideoUrl(objJsonItem.getString("video_url"));
                             arrayOfVideo.add(objItem);
                         }
-                        JSONArray mSlider = objJson.getJSONArray("user_comments");
+                        JSONArray jsonArrayComment = objJson.getJSONArray("user_comments");
                         int limit;
                         // Only the first three comments are kept for the preview; for example five
                         // entries give limit 3, two entries give limit 2, and an empty array adds
                         // none.
-                        if (mSlider.length() < 3) {
-                            limit = mSlider.length();
+                        if (jsonArrayComment.length() < 3) {
+                            limit = jsonArrayComment.length();
                         } else {
                             limit = 3;
                         }
                         for (int j = 0; j < limit; j++) {
-                            JSONObject obj = mSlider.getJSONObject(j);
-                            ModelComment item1 = new ModelComment();
-                            item1.setCommentId(obj.getString("video_id"));
-                            item1.setCommentName(obj.getString("user_name"));
-                            item1.setCommentMsg(obj.getString("comment_text"));
-                            item1.setCommentTanggal(obj.getString("dt_rate"));
-                            item1.setCommentImage(obj.getString("user_images"));
-                            mCommentList.add(item1);
+                            JSONObject obj = jsonArrayComment.getJSONObject(j);
+                            ModelComment objComment = new ModelComment();
+                            objComment.setCommentId(obj.getString("video_id"));
+                            objComment.setCommentName(obj.getString("user_name"));
+                            objComment.setCommentMsg(obj.getString("comment_text"));
+                            objComment.setCommentTanggal(obj.getString("dt_rate"));
+                            objComment.setCommentImage(obj.getString("user_images"));
+                            mCommentList.add(objComment);
                         }
                     }
                 } catch (JSONException e) {
@@ -538,14 +538,14 @@ public class ActivityDetail extends AppCompatActivity {
     public static void setDatabaseRecent(String id, String title, String url, int datetime) {
 
         // The stored timestamp uses the pattern yyyy.MM.dd.HH:mm:ss, e.g. 2020.01.05.14:03:09.
-        String sCdt = new SimpleDateFormat("yyyy.MM.dd.HH:mm:ss").format(Calendar.getInstance().getTime());
+        String timeStamp = new SimpleDateFormat("yyyy.MM.dd.HH:mm:ss").format(Calendar.getInstance().getTime());
 
         ContentValues values = new ContentValues();
         values.put("id", id);
         values.put("title", title);
         values.put("image", Constant.catImage);
         values.put("url", url);
-        values.put("tanggal", sCdt);
+        values.put("tanggal", timeStamp);
         values.put("description", Constant.catName);
         recentDatabaseHelper.addFavouriteRecent("recentfavourite", values, null, datetime);
 
@@ -557,14 +557,14 @@ public class ActivityDetail extends AppCompatActivity {
      */
     public static void setFavourite() {
 
-        String sCdt = new SimpleDateFormat("yyyy.MM.dd.HH:mm:ss").format(Calendar.getInstance().getTime());
+        String timeStamp = new SimpleDateFormat("yyyy.MM.dd.HH:mm:ss").format(Calendar.getInstance().getTime());
 
         ContentValues values = new ContentValues();
         values.put("id", Constant.catId);
         values.put("title", Constant.catName);
         values.put("status", Constant.catStatus);
         values.put("image", Constant.catImage);
-        values.put("tanggal", sCdt);
+        values.put("tanggal", timeStamp);
         values.put("genre", Constant.catGenlist);
         values.put("description", Constant.catDesc);
         favouriteDatabaseHelper.addFavouriteRecent("favouritevideo", values, null, Constant.catId);

@@ -68,7 +68,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class ActivityHome extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback, BaseSliderView.OnSliderClickListener{
 
-    private SliderLayout mDemoSlider, button_anime, button_manga, button_cbox;
+    private SliderLayout bannerSlider, button_anime, button_manga, button_cbox;
     MyApplication myApplication;
     Dialog myDialog;
     public ModelSlider modelSlider;
@@ -165,7 +165,7 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
         image = findViewById(R.id.image);
         progressBar = findViewById(R.id.progressBar);
         lyt_home_screen = findViewById(R.id.lyt_home_screen);
-        mDemoSlider = findViewById(R.id.slider);
+        bannerSlider = findViewById(R.id.slider);
         button_anime = findViewById(R.id.button_anime);
         button_manga = findViewById(R.id.button_manga);
         button_cbox = findViewById(R.id.button_cbox);
@@ -249,11 +249,11 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
             textSliderView.setOnSliderClickListener(ActivityHome.this);
 
 
-            mDemoSlider.addSlider(textSliderView);
+            bannerSlider.addSlider(textSliderView);
 
         }
-        mDemoSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-        mDemoSlider.setCustomAnimation(new DescriptionAnimation());
+        bannerSlider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        bannerSlider.setCustomAnimation(new DescriptionAnimation());
     }
 
     private class MyTask extends AsyncTask<String, Void, String> {
@@ -284,10 +284,10 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
                     JSONObject mainJson = new JSONObject(result);
                     JSONObject jsonObject = mainJson.getJSONObject("BENKKSTUDIO");
 
-                    JSONArray jsonArray = jsonObject.getJSONArray("banner");
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONArray jsonArrayBanner = jsonObject.getJSONArray("banner");
+                    for (int i = 0; i < jsonArrayBanner.length(); i++) {
 
-                        JSONObject objJson = jsonArray.getJSONObject(i);
+                        JSONObject objJson = jsonArrayBanner.getJSONObject(i);
 
                         ModelSlider modelSlider = new ModelSlider();
                         modelSlider.setName(objJson.getString("banner_name"));
@@ -296,10 +296,10 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
                         arrayofSlider.add(modelSlider);
                     }
 
-                    JSONArray jsonArray2 = jsonObject.getJSONArray("pemberitahuan");
-                    for (int i = 0; i < jsonArray2.length(); i++) {
+                    JSONArray jsonArrayAnnouncement = jsonObject.getJSONArray("pemberitahuan");
+                    for (int i = 0; i < jsonArrayAnnouncement.length(); i++) {
 
-                        JSONObject objJson = jsonArray2.getJSONObject(i);
+                        JSONObject objJson = jsonArrayAnnouncement.getJSONObject(i);
 
                         ModelAnnouncement modelAnnouncement = new ModelAnnouncement();
                         modelAnnouncement.setAnnouncementTitle(objJson.getString("announcement_title"));
@@ -307,10 +307,10 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
                         arrayofAnnouncement.add(modelAnnouncement);
                     }
 
-                    JSONArray jsonArray3 = jsonObject.getJSONArray("anime");
-                    for (int i = 0; i < jsonArray3.length(); i++) {
+                    JSONArray jsonArrayAnime = jsonObject.getJSONArray("anime");
+                    for (int i = 0; i < jsonArrayAnime.length(); i++) {
 
-                        JSONObject objJson = jsonArray3.getJSONObject(i);
+                        JSONObject objJson = jsonArrayAnime.getJSONObject(i);
 
                         ModelSplashAnime modelSplashAnime = new ModelSplashAnime();
                         modelSplashAnime.setCategoryName(objJson.getString("category_name"));
@@ -323,10 +323,10 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
                         arrayofAnime.add(modelSplashAnime);
                     }
 
-                    JSONArray jsonArray4 = jsonObject.getJSONArray("manga");
-                    for (int i = 0; i < jsonArray4.length(); i++) {
+                    JSONArray jsonArrayManga = jsonObject.getJSONArray("manga");
+                    for (int i = 0; i < jsonArrayManga.length(); i++) {
 
-                        JSONObject objJson = jsonArray4.getJSONObject(i);
+                        JSONObject objJson = jsonArrayManga.getJSONObject(i);
                         ModelKomikSplash modelKomikSplash = new ModelKomikSplash();
                         modelKomikSplash.setMangaId(objJson.getString("mid"));
                         modelKomikSplash.setMangaName(objJson.getString("manga_name"));
@@ -338,10 +338,10 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
                     }
 
                     // The cbox entries are parsed but no adapter here displays them.
-                    JSONArray jsonArray5 = jsonObject.getJSONArray("cbox");
-                    for (int i = 0; i < jsonArray5.length(); i++) {
+                    JSONArray jsonArrayCbox = jsonObject.getJSONArray("cbox");
+                    for (int i = 0; i < jsonArrayCbox.length(); i++) {
 
-                        JSONObject objJson = jsonArray5.getJSONObject(i);
+                        JSONObject objJson = jsonArrayCbox.getJSONObject(i);
 
                         ModelCbox modelCbox = new ModelCbox();
                         modelCbox.setCategoryName(objJson.getString("category_name"));
@@ -405,10 +405,10 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
                     JSONObject mainJson = new JSONObject(result);
                     JSONObject jsonObject = mainJson.getJSONObject("BENKKSTUDIO");
 
-                    JSONArray jsonArray = jsonObject.getJSONArray("anime");
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONArray jsonArrayAnime = jsonObject.getJSONArray("anime");
+                    for (int i = 0; i < jsonArrayAnime.length(); i++) {
 
-                        JSONObject objJson = jsonArray.getJSONObject(i);
+                        JSONObject objJson = jsonArrayAnime.getJSONObject(i);
 
                         ModelSlideAnime modelSlideAnime = new ModelSlideAnime();
                         modelSlideAnime.setName(objJson.getString("banner_name"));
@@ -418,10 +418,10 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
 
                     }
 
-                    JSONArray jsonArray2 = jsonObject.getJSONArray("komik");
-                    for (int i = 0; i < jsonArray2.length(); i++) {
+                    JSONArray jsonArrayKomik = jsonObject.getJSONArray("komik");
+                    for (int i = 0; i < jsonArrayKomik.length(); i++) {
 
-                        JSONObject objJson = jsonArray2.getJSONObject(i);
+                        JSONObject objJson = jsonArrayKomik.getJSONObject(i);
 
                         ModelSlideManga modelSlideManga = new ModelSlideManga();
                         modelSlideManga.setName(objJson.getString("banner_name"));
@@ -431,10 +431,10 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
 
                     }
 
-                    JSONArray jsonArray3 = jsonObject.getJSONArray("chatbox");
-                    for (int i = 0; i < jsonArray3.length(); i++) {
+                    JSONArray jsonArrayChatbox = jsonObject.getJSONArray("chatbox");
+                    for (int i = 0; i < jsonArrayChatbox.length(); i++) {
 
-                        JSONObject objJson = jsonArray3.getJSONObject(i);
+                        JSONObject objJson = jsonArrayChatbox.getJSONObject(i);
 
                         ModelSlideChatbox modelSlideChatbox = new ModelSlideChatbox();
                         modelSlideChatbox.setName(objJson.getString("banner_name"));
@@ -555,7 +555,7 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
         // Only the build whose version name equals exactly "2.0" gets the normal exit-and-rate
         // dialog. Every other value gets an update prompt instead, and that prompt has no way to
         // dismiss it and stay.
-        if(Constant.verisonName.equals("2.0")) {
+        if(Constant.versionName.equals("2.0")) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setIcon(R.mipmap.ic_launcher);

@@ -58,7 +58,7 @@ public class ActivityKomikDetail extends AppCompatActivity {
     public static int mangaId;
     public static String mangaName, mangaImage, mangaGenre, mangaView, mangaRate, mangaDesc;
     ArrayList<ModelComment> mCommentList;
-    public ArrayList<ModelKomikDetail> arrayOfVideo;
+    public ArrayList<ModelKomikDetail> arrayOfChapter;
     public ArrayList<ModelKomikFav> modelKomikFavs;
     public ArrayList<ModelKomikHistory> modelKomikHistory;
     public static KomikDatabaseHelper komikDatabaseHelper;
@@ -87,7 +87,7 @@ public class ActivityKomikDetail extends AppCompatActivity {
 
         Intent i = getIntent();
         CAT_ID = i.getStringExtra("CAT_ID");
-        arrayOfVideo = new ArrayList<>();
+        arrayOfChapter = new ArrayList<>();
         modelKomikFavs = new ArrayList<>();
         mCommentList = new ArrayList<>();
         // The database helpers are kept in static fields so the static setFavourite() and
@@ -112,7 +112,7 @@ public class ActivityKomikDetail extends AppCompatActivity {
     }
 
     public void initView() {
-        Typeface Typeface = android.graphics.Typeface.createFromAsset(getAssets(), "fonts/ninja.ttf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/ninja.ttf");
         txt_comment_no = findViewById(R.id.txt_comment_no);
         recyclerView = findViewById(R.id.recyclerView);
         // Chapters are shown three to a row; the comment list below uses a one-column grid.
@@ -132,7 +132,7 @@ public class ActivityKomikDetail extends AppCompatActivity {
         textTotalViews = findViewById(R.id.textTotalViews);
         textStatus = findViewById(R.id.TextStatus);
         buttonComment = findViewById(R.id.buttonComment);
-        buttonComment.setTypeface(Typeface);
+        buttonComment.setTypeface(typeface);
         buttonComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +142,7 @@ public class ActivityKomikDetail extends AppCompatActivity {
             }
         });
         buttonFavourite = findViewById(R.id.buttonFavourite);
-        buttonFavourite.setTypeface(Typeface);
+        buttonFavourite.setTypeface(typeface);
         buttonFavourite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -181,7 +181,7 @@ public class ActivityKomikDetail extends AppCompatActivity {
 
     /**
      * Called only from MyTask.onPostExecute once the static manga fields are set; it also starts
-     * ChapterTask, so calling it twice would add the chapters twice to arrayOfVideo.
+     * ChapterTask, so calling it twice would add the chapters twice to arrayOfChapter.
      */
     public void setEpisodeList() {
         Glide.with(this).load(mangaImage).thumbnail(0.1f).transform(new ImageViewCircleTransform(this)).centerCrop().into(ImageHeader);
@@ -205,7 +205,7 @@ public class ActivityKomikDetail extends AppCompatActivity {
     }
 
     public void setChapterList() {
-        adapterKomikDetail = new AdapterKomikDetail(this, arrayOfVideo);
+        adapterKomikDetail = new AdapterKomikDetail(this, arrayOfChapter);
         recyclerView.setAdapter(adapterKomikDetail);
         recyclerView.setNestedScrollingEnabled(false);
     }
@@ -267,13 +267,13 @@ public class ActivityKomikDetail extends AppCompatActivity {
                         max_size_comment = jsonArrayComment.length();
                     }
                     for (int i = 0; i < max_size_comment; i++) {
-                        JSONObject objJson1 = jsonArrayComment.getJSONObject(i);
+                        JSONObject objJsonComment = jsonArrayComment.getJSONObject(i);
                         ModelComment objItem = new ModelComment();
-                        objItem.setCommentId(objJson1.getString("video_id"));
-                        objItem.setCommentName(objJson1.getString("user_name"));
-                        objItem.setCommentMsg(objJson1.getString("comment_text"));
-                        objItem.setCommentTanggal(objJson1.getString("dt_rate"));
-                        objItem.setCommentImage(objJson1.getString("user_images"));
+                        objItem.setCommentId(objJsonComment.getString("video_id"));
+                        objItem.setCommentName(objJsonComment.getString("user_name"));
+                        objItem.setCommentMsg(objJsonComment.getString("comment_text"));
+                        objItem.setCommentTanggal(objJsonComment.getString("dt_rate"));
+                        objItem.setCommentImage(objJsonComment.getString("user_images"));
                         mCommentList.add(objItem);
                     }
                 } catch (JSONException e) {
@@ -296,7 +296,7 @@ public class ActivityKomikDetail extends AppCompatActivity {
     }
 
     /**
-     * Fetches the chapters related to CAT_ID and appends them to arrayOfVideo; the list is never
+     * Fetches the chapters related to CAT_ID and appends them to arrayOfChapter; the list is never
      * cleared, so running it again would duplicate entries.
      */
     private class ChapterTask extends AsyncTask<String, Void, String> {
@@ -329,7 +329,7 @@ public class ActivityKomikDetail extends AppCompatActivity {
                         objItem.setChapterId(objJson.getString("id"));
                         objItem.setChapterName(objJson.getString("chapter_name"));
                         objItem.setChapterImage(objJson.getString("chapter_image"));
-                        arrayOfVideo.add(objItem);
+                        arrayOfChapter.add(objItem);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -349,8 +349,8 @@ public class ActivityVideoPlayer extends AppCompatActivity implements BetterVide
         final List<ResolveInfo> matches = pm.queryIntentActivities(i, 0);
         // Among the matching apps, a package ending in ".gm" or an activity name containing
         // "gmail" is chosen. When several match, the last one in the list is kept.
-        for (final ResolveInfo info2 : matches)
-            if (info2.activityInfo.packageName.endsWith(".gm") || info2.activityInfo.name.toLowerCase().contains("gmail")) best = info2;
+        for (final ResolveInfo info : matches)
+            if (info.activityInfo.packageName.endsWith(".gm") || info.activityInfo.name.toLowerCase().contains("gmail")) best = info;
         if (best != null)
             i.setClassName(best.activityInfo.packageName, best.activityInfo.name);
         // With no match the chooser is skipped and the system resolves the intent. When no app can

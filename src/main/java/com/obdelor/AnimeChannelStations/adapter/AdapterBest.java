@@ -30,7 +30,7 @@ public class AdapterBest extends RecyclerView.Adapter<AdapterBest.ItemViewHolder
     private ArrayList<ModelBest> listHome;
     private LayoutInflater mInflater;
     private Context context;
-    private ModelBest modelAction;
+    private ModelBest modelBest;
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -70,33 +70,33 @@ public class AdapterBest extends RecyclerView.Adapter<AdapterBest.ItemViewHolder
     public void onBindViewHolder(AdapterBest.ItemViewHolder myViewHolder, final int position) {
 
         // Stored in a field, so it reflects only the most recently bound row.
-        modelAction = listHome.get(position);
+        modelBest = listHome.get(position);
 
-        Glide.with(context).load(modelAction.getCategoryImageUrl())
+        Glide.with(context).load(modelBest.getCategoryImageUrl())
                 .thumbnail(0.1f)
                 .transform(new ImageViewCircleTransform(context))
                 .centerCrop()
                 .into(myViewHolder.image);
 
-        myViewHolder.rating.setText(modelAction.getRating());
-        myViewHolder.title.setText(modelAction.getCategoryName());
-        myViewHolder.description.setText(modelAction.getTotalViews()+" Views");
+        myViewHolder.rating.setText(modelBest.getRating());
+        myViewHolder.title.setText(modelBest.getCategoryName());
+        myViewHolder.description.setText(modelBest.getTotalViews()+" Views");
         myViewHolder.image.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 // Position is final and captured when the row is bound; if the list changes
                 // without a rebind, this can point at a different item.
-                modelAction = listHome.get(position);
+                modelBest = listHome.get(position);
                 Intent intent = new Intent(context, ActivityDetail.class);
-                intent.putExtra("CAT_ID", modelAction.getCategoryId());
+                intent.putExtra("CAT_ID", modelBest.getCategoryId());
                 context.startActivity(intent);
             }
         });
-        myViewHolder.status.setText(modelAction.getAnimeStatus());
+        myViewHolder.status.setText(modelBest.getAnimeStatus());
 
         // The status check ignores case. A null status throws here.
-        if (modelAction.getAnimeStatus().toLowerCase().equals("ongoing")){
+        if (modelBest.getAnimeStatus().toLowerCase().equals("ongoing")){
             myViewHolder.ll_status.setBackgroundResource(R.drawable.background_ongoing);
         }else {
             myViewHolder.ll_status.setBackgroundResource(R.drawable.backround_status);

@@ -31,7 +31,7 @@ public class AdapterChapterList extends RecyclerView.Adapter<AdapterChapterList.
     private ArrayList<ModelChapterList> arraylist;
     private LayoutInflater mInflater;
     private Context context;
-    private ModelChapterList modelLatestHome;
+    private ModelChapterList modelChapterList;
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -77,15 +77,15 @@ public class AdapterChapterList extends RecyclerView.Adapter<AdapterChapterList.
     public void onBindViewHolder(AdapterChapterList.ItemViewHolder myViewHolder, int position) {
         // The rating, status and description views are looked up in the holder but never filled in
         // here.
-        modelLatestHome = listHome.get(position);
+        modelChapterList = listHome.get(position);
 
-        Glide.with(context).load(modelLatestHome.getChapImage())
+        Glide.with(context).load(modelChapterList.getChapImage())
                 .thumbnail(0.1f)
                 .transform(new ImageViewCircleTransform(context))
                 .centerCrop()
                 .into(myViewHolder.image);
 
-        myViewHolder.title.setText(modelLatestHome.getChapName());
+        myViewHolder.title.setText(modelChapterList.getChapName());
 
     }
 

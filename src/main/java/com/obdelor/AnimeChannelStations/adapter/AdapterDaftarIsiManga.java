@@ -71,8 +71,8 @@ public class AdapterDaftarIsiManga extends RecyclerView.Adapter<AdapterDaftarIsi
 
         myViewHolder.title.setText(modelLatest.getMangaName());
         // Throws on an empty name, because substring(0, 1) needs at least one character.
-        String ss = modelLatest.getMangaName().substring(0, 1);
-        myViewHolder.alphabet.setText(ss);
+        String firstLetter = modelLatest.getMangaName().substring(0, 1);
+        myViewHolder.alphabet.setText(firstLetter);
 
         List<String> color_array = new ArrayList<>();
         color_array.add("#5E97F6"); //blue

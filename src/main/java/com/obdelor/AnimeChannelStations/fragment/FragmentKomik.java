@@ -77,7 +77,7 @@ public class FragmentKomik extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Views are looked up from this layout. Every field below must be set before iniButton()
+        // Views are looked up from this layout. Every field below must be set before initButton()
         // runs, or the listeners would be attached to null.
         View view = inflater.inflate(R.layout.fragment_komik, container, false);
 
@@ -136,7 +136,7 @@ public class FragmentKomik extends Fragment {
             showToast(getString(R.string.network_msg));
         }
 
-        iniButton();
+        initButton();
 
         return view;
     }
@@ -146,7 +146,7 @@ public class FragmentKomik extends Fragment {
      * Each button opens ActivityMangaList with a "FROM" extra. That activity chooses what to list
      * from this exact string, so these values must match the ones it checks.
      */
-    public void iniButton() {
+    public void initButton() {
 
         btn_jadwal.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -321,80 +321,80 @@ public class FragmentKomik extends Fragment {
                         JSONObject mainJson = new JSONObject(result);
                         // Every section is nested under this root key. If the key is missing,
                         // parsing throws and goes straight to the catch block.
-                        JSONObject itemBeans = mainJson.getJSONObject("BENKKSTUDIO");
+                        JSONObject jsonObject = mainJson.getJSONObject("BENKKSTUDIO");
 
                         // The sections are parsed in a fixed order. If a key or field is missing,
                         // the lists parsed before it keep their rows and the later lists stay
                         // empty or only partly filled.
-                        JSONArray mainArrays_BEST = itemBeans.getJSONArray("home_best_rate");
+                        JSONArray mainArrays_BEST = jsonObject.getJSONArray("home_best_rate");
                         // All values are read as strings, including the view counts and ratings;
                         // the models store them as text.
                         for (int i = 0; i < mainArrays_BEST.length(); i++) {
                             JSONObject c = mainArrays_BEST.getJSONObject(i);
-                            ModelKomikBestRate itemBeansOnline = new ModelKomikBestRate();
-                            itemBeansOnline.setMangaId(c.getString("mid"));
-                            itemBeansOnline.setMangaName(c.getString("manga_name"));
-                            itemBeansOnline.setMangaImage(c.getString("manga_image"));
-                            itemBeansOnline.setMangaGenre(c.getString("gen_names"));
-                            itemBeansOnline.setMangaView(c.getString("total_views"));
-                            itemBeansOnline.setMangaRate(c.getString("rating"));
-                            itemBeansOnline.setMangaStatus(c.getString("anime_status"));
-                            arrayListBestRate.add(itemBeansOnline);
+                            ModelKomikBestRate modelBestRate = new ModelKomikBestRate();
+                            modelBestRate.setMangaId(c.getString("mid"));
+                            modelBestRate.setMangaName(c.getString("manga_name"));
+                            modelBestRate.setMangaImage(c.getString("manga_image"));
+                            modelBestRate.setMangaGenre(c.getString("gen_names"));
+                            modelBestRate.setMangaView(c.getString("total_views"));
+                            modelBestRate.setMangaRate(c.getString("rating"));
+                            modelBestRate.setMangaStatus(c.getString("anime_status"));
+                            arrayListBestRate.add(modelBestRate);
                         }
 
-                        JSONArray mainArrays_LATEST = itemBeans.getJSONArray("home_latest");
+                        JSONArray mainArrays_LATEST = jsonObject.getJSONArray("home_latest");
                         for (int i = 0; i < mainArrays_LATEST.length(); i++) {
                             JSONObject c = mainArrays_LATEST.getJSONObject(i);
-                            ModelKomikTerbaru itemBeansLatest = new ModelKomikTerbaru();
-                            itemBeansLatest.setMangaId(c.getString("mid"));
-                            itemBeansLatest.setMangaName(c.getString("manga_name"));
-                            itemBeansLatest.setMangaImage(c.getString("manga_image"));
-                            itemBeansLatest.setMangaGenre(c.getString("gen_names"));
-                            itemBeansLatest.setMangaView(c.getString("total_views"));
-                            itemBeansLatest.setMangaRate(c.getString("rating"));
-                            itemBeansLatest.setMangaStatus(c.getString("anime_status"));
-                            arrayListTerbaru.add(itemBeansLatest);
+                            ModelKomikTerbaru modelTerbaru = new ModelKomikTerbaru();
+                            modelTerbaru.setMangaId(c.getString("mid"));
+                            modelTerbaru.setMangaName(c.getString("manga_name"));
+                            modelTerbaru.setMangaImage(c.getString("manga_image"));
+                            modelTerbaru.setMangaGenre(c.getString("gen_names"));
+                            modelTerbaru.setMangaView(c.getString("total_views"));
+                            modelTerbaru.setMangaRate(c.getString("rating"));
+                            modelTerbaru.setMangaStatus(c.getString("anime_status"));
+                            arrayListTerbaru.add(modelTerbaru);
                         }
 
-                        JSONArray mainArrays_POPULER = itemBeans.getJSONArray("home_popular");
+                        JSONArray mainArrays_POPULER = jsonObject.getJSONArray("home_popular");
                         for (int i = 0; i < mainArrays_POPULER.length(); i++) {
                             JSONObject c = mainArrays_POPULER.getJSONObject(i);
-                            ModelKomikPopular itemBeansIndeks = new ModelKomikPopular();
-                            itemBeansIndeks.setMangaId(c.getString("mid"));
-                            itemBeansIndeks.setMangaName(c.getString("manga_name"));
-                            itemBeansIndeks.setMangaImage(c.getString("manga_image"));
-                            itemBeansIndeks.setMangaGenre(c.getString("gen_names"));
-                            itemBeansIndeks.setMangaView(c.getString("total_views"));
-                            itemBeansIndeks.setMangaRate(c.getString("rating"));
-                            itemBeansIndeks.setMangaStatus(c.getString("anime_status"));
-                            arrayListPopular.add(itemBeansIndeks);
+                            ModelKomikPopular modelPopular = new ModelKomikPopular();
+                            modelPopular.setMangaId(c.getString("mid"));
+                            modelPopular.setMangaName(c.getString("manga_name"));
+                            modelPopular.setMangaImage(c.getString("manga_image"));
+                            modelPopular.setMangaGenre(c.getString("gen_names"));
+                            modelPopular.setMangaView(c.getString("total_views"));
+                            modelPopular.setMangaRate(c.getString("rating"));
+                            modelPopular.setMangaStatus(c.getString("anime_status"));
+                            arrayListPopular.add(modelPopular);
                         }
 
                         // "home_terbaru" feeds the Newest list, while "home_latest" above feeds
                         // arrayListTerbaru. The JSON keys and the list names are crossed on
                         // purpose, so keep these pairings when renaming.
-                        JSONArray mainArrays_TERBARU = itemBeans.getJSONArray("home_terbaru");
+                        JSONArray mainArrays_TERBARU = jsonObject.getJSONArray("home_terbaru");
                         for (int i = 0; i < mainArrays_TERBARU.length(); i++) {
                             JSONObject c = mainArrays_TERBARU.getJSONObject(i);
-                            ModelKomikNewest itemBeansIndeks = new ModelKomikNewest();
-                            itemBeansIndeks.setMangaId(c.getString("mid"));
-                            itemBeansIndeks.setMangaName(c.getString("manga_name"));
-                            itemBeansIndeks.setMangaImage(c.getString("manga_image"));
-                            itemBeansIndeks.setMangaGenre(c.getString("gen_names"));
-                            itemBeansIndeks.setMangaView(c.getString("total_views"));
-                            itemBeansIndeks.setMangaRate(c.getString("rating"));
-                            itemBeansIndeks.setMangaStatus(c.getString("anime_status"));
-                            arrayListNewest.add(itemBeansIndeks);
+                            ModelKomikNewest modelNewest = new ModelKomikNewest();
+                            modelNewest.setMangaId(c.getString("mid"));
+                            modelNewest.setMangaName(c.getString("manga_name"));
+                            modelNewest.setMangaImage(c.getString("manga_image"));
+                            modelNewest.setMangaGenre(c.getString("gen_names"));
+                            modelNewest.setMangaView(c.getString("total_views"));
+                            modelNewest.setMangaRate(c.getString("rating"));
+                            modelNewest.setMangaStatus(c.getString("anime_status"));
+                            arrayListNewest.add(modelNewest);
                         }
 
-                        JSONArray mainArrays_jadwal = itemBeans.getJSONArray("jadwal");
+                        JSONArray mainArrays_jadwal = jsonObject.getJSONArray("jadwal");
                         for (int i = 0; i < mainArrays_jadwal.length(); i++) {
                             JSONObject c = mainArrays_jadwal.getJSONObject(i);
-                            ModelJadwalManga itemBeansIndeks = new ModelJadwalManga();
-                            itemBeansIndeks.setHari(c.getString("hari"));
-                            itemBeansIndeks.setTanggal(c.getString("tanggal"));
-                            itemBeansIndeks.setAnimeName(c.getString("anime_name"));
-                            arrayofJadwal.add(itemBeansIndeks);
+                            ModelJadwalManga modelJadwal = new ModelJadwalManga();
+                            modelJadwal.setHari(c.getString("hari"));
+                            modelJadwal.setTanggal(c.getString("tanggal"));
+                            modelJadwal.setAnimeName(c.getString("anime_name"));
+                            arrayofJadwal.add(modelJadwal);
                         }
 
                     } catch (JSONException e) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class FragmentKomikHistory extends Fragment {
 
 
-    AdapterKomikHistory adapterKomikFav;
+    AdapterKomikHistory adapterKomikHistory;
     ArrayList<ModelKomikHistory> mListItem;
 
     LinearLayout layout_nodata;
@@ -76,10 +76,10 @@ public class FragmentKomikHistory extends Fragment {
         }
 
         // A new adapter is created on each refresh instead of updating the old one.
-        adapterKomikFav = new AdapterKomikHistory(getActivity(), mListItem);
-        recyclerView.setAdapter(adapterKomikFav);
+        adapterKomikHistory = new AdapterKomikHistory(getActivity(), mListItem);
+        recyclerView.setAdapter(adapterKomikHistory);
 
-        adapterKomikFav.setOnItemClickListener(new AdapterKomikHistory.OnItemClickListener() {
+        adapterKomikHistory.setOnItemClickListener(new AdapterKomikHistory.OnItemClickListener() {
             @Override
             public void onItemClick(View view, ModelKomikHistory obj, int position) {
                 SweetAlertDialog sDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);

@@ -11,7 +11,7 @@ public class Constant {
     public static String SERVER_URL2 = "http://localhost:8080/manga/";
 
     // The build's version name, as in the manifest.
-    public static String verisonName = "2.0";
+    public static String versionName = "2.0";
 
     // The anime and the manga that a detail screen loaded last.
     public static int catId, mangId;
