@@ -565,7 +565,6 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                    getPackageName();
                     try {
                         // Failure to open the link, for example no handler, is swallowed so the
                         // activity still finishes.
@@ -620,8 +619,8 @@ public class ActivityHome extends AppCompatActivity implements ActivityCompat.On
         myDialog.setContentView(R.layout.dialog_pemberitahuan);
 
         WebView txtDesc = myDialog.findViewById(R.id.webViewDesc);
-        // Zero is fully transparent, so the dialog background shows through the WebView.
-        txtDesc.setBackgroundColor(0);
+        // A transparent background lets the dialog background show through the WebView.
+        txtDesc.setBackgroundColor(Color.TRANSPARENT);
         txtDesc.setFocusableInTouchMode(false);
         txtDesc.setFocusable(false);
         WebSettings desc = txtDesc.getSettings();

@@ -120,7 +120,6 @@ public class FragmentKomik extends Fragment {
         // listener is attached.
         Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/ninja.ttf");
 
-        button_list = view.findViewById(R.id.button_list);
         btn_jadwal = view.findViewById(R.id.btn_manga);
 
         button_list.setTypeface(typeface);

@@ -49,8 +49,6 @@ public class FragmentOffline extends Fragment {
         recyclerView.addItemDecoration(itemDecoration);
 
 
-        getListFiles(new File(LOCATION + getString(R.string.saved_folder_name)));
-
         // The adapter gets a fresh scan of the folder. Files are listed in whatever order
         // listFiles returns.
         adapterOffline = new AdapterOffline(getListFiles(new File(LOCATION + getString(R.string.saved_folder_name))), getActivity());
@@ -83,7 +81,7 @@ public class FragmentOffline extends Fragment {
                                         .setConfirmClickListener(null)
                                         .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
-                                String myuri = (Uri.fromFile(obj)).toString();
+                                String myuri = Uri.fromFile(obj).toString();
                                 myuri = myuri.replace("file://", "");
                                 myuri = Uri.decode(myuri);
 
